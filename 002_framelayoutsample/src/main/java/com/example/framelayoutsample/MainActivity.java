@@ -32,12 +32,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		
-		mImgView01 = (ImageView) findViewById(R.id.imageView1);
-		mImgView02 = (ImageView) findViewById(R.id.imageView2);
-		mImgView03 = (ImageView) findViewById(R.id.imageView3);
+		mImgView01 = findViewById(R.id.imageView1);
+		mImgView02 = findViewById(R.id.imageView2);
+		mImgView03 = findViewById(R.id.imageView3);
 		
-		mBtnPrev = (Button) findViewById(R.id.btnPrev);
-		mBtnNext = (Button) findViewById(R.id.btnNext);
+		mBtnPrev = findViewById(R.id.btnPrev);
+		mBtnNext = findViewById(R.id.btnNext);
 		
 		mBtnPrev.setOnClickListener(this);
 		mBtnNext.setOnClickListener(this);
